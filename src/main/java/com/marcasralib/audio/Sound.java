@@ -5,10 +5,7 @@ import android.media.MediaPlayer;
 
 public class Sound {
 
-    Context context;
-
     public Sound(Context context) {
-        this.context = context;
     }
 
     public void playSound_pingponghit(Context context) {

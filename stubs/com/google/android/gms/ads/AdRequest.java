@@ -1,26 +1,18 @@
-// Stand-in for Google Mobile Ads, which no registry here serves. No ad is fetched.
+// Stand-in for Google Mobile Ads, which no registry here serves. No ad is fetched,
+// so the network extras a request is built with are not kept.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 public class AdRequest {
 
-    private final Bundle networkExtras;
-
-    private AdRequest(Bundle networkExtras) {
-        this.networkExtras = networkExtras;
-    }
-
     public static class Builder {
-        private final Bundle networkExtras = new Bundle();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.putBundle(adapterClass.getName(), extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(networkExtras);
+            return new AdRequest();
         }
     }
 }
