@@ -162,7 +162,7 @@ void showColorPicker(){
     ColorPickerDialog.newBuilder()
             .setDialogType(ColorPickerDialog.TYPE_PRESETS)
             .setAllowPresets(false)
-            .setDialogId(0)
+            .setDialogId(DIALOG_ID)
             .setColor(Color.BLACK)
             .setShowAlphaSlider(true)
             .show(this);
@@ -178,7 +178,7 @@ void vibrate() {
 
     if (soundOnSetting){
         Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(5, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(5);
