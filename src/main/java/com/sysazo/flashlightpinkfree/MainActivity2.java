@@ -68,7 +68,7 @@ public class MainActivity2 extends AppCompatActivity implements ColorPickerDialo
 
 
 
-        mAdView = (AdView)findViewById(R.id.adView_main2);
+        mAdView = findViewById(R.id.adView_main2);
         if (savedInstanceState != null) {
             mShowPersonlAds = savedInstanceState.getBoolean(SHOW_PERSONAL_ADS_KEY);
         }
@@ -99,9 +99,9 @@ public class MainActivity2 extends AppCompatActivity implements ColorPickerDialo
         });
         myLayoutView.setBackgroundColor(getResources().getColor(R.color.white));
 
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
-        seekbar = (SeekBar) findViewById(R.id.seekBar1);
+        imageView1 = findViewById(R.id.imageView1);
+        imageView2 = findViewById(R.id.imageView2);
+        seekbar = findViewById(R.id.seekBar1);
         seekbar.setMax(100);
         seekbar.setProgress(50);
 
@@ -117,7 +117,7 @@ public class MainActivity2 extends AppCompatActivity implements ColorPickerDialo
                     getWindow().setAttributes(lp);
 
                 } else {
-                    lp.screenBrightness = (float)  0.1f;
+                    lp.screenBrightness = 0.1f;
                     getWindow().setAttributes(lp);
 
                 }
@@ -138,7 +138,7 @@ public class MainActivity2 extends AppCompatActivity implements ColorPickerDialo
 
         });
         context = this;
-        myImageButton = (ImageButton) findViewById(R.id.imageButtonPalette);
+        myImageButton = findViewById(R.id.imageButtonPalette);
         myImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -284,7 +284,7 @@ void vibrate() {
 
     private void loadAds(Boolean adConsentAccepted) {
         mShowPersonlAds = adConsentAccepted;
-        mAdView = (AdView)findViewById(R.id.adView_main2);
+        mAdView = findViewById(R.id.adView_main2);
         AdRequest adRequest ;
         if (mShowPersonlAds) {
             adRequest = new AdRequest.Builder().build();
