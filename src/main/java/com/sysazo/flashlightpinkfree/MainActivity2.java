@@ -291,7 +291,6 @@ void vibrate() {
            mAdView.loadAd(adRequest);
         } else {
             Bundle extras = new Bundle();
-            extras = new Bundle();
             extras.putString("npa", "1");
 
             adRequest = new AdRequest.Builder()
@@ -347,7 +346,6 @@ void vibrate() {
 
         } else {
             Bundle extras = new Bundle();
-            extras = new Bundle();
             extras.putString("npa", "1");
 
             adRequest = new AdRequest.Builder()
