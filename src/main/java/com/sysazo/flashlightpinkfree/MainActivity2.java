@@ -54,7 +54,7 @@ public class MainActivity2 extends AppCompatActivity implements ColorPickerDialo
 
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
-    private boolean mShowPersonlAds = true;
+    private boolean mShowPersonalAds = true;
     private String SHOW_PERSONAL_ADS_KEY = "show.personal.ads.key";
 
 
@@ -70,7 +70,7 @@ public class MainActivity2 extends AppCompatActivity implements ColorPickerDialo
 
         mAdView = findViewById(R.id.adView_main2);
         if (savedInstanceState != null) {
-            mShowPersonlAds = savedInstanceState.getBoolean(SHOW_PERSONAL_ADS_KEY);
+            mShowPersonalAds = savedInstanceState.getBoolean(SHOW_PERSONAL_ADS_KEY);
         }
         checkAdConsent_Interstitial();
         checkAdConsent();
@@ -283,10 +283,10 @@ void vibrate() {
 
 
     private void loadAds(Boolean adConsentAccepted) {
-        mShowPersonlAds = adConsentAccepted;
+        mShowPersonalAds = adConsentAccepted;
         mAdView = findViewById(R.id.adView_main2);
         AdRequest adRequest ;
-        if (mShowPersonlAds) {
+        if (mShowPersonalAds) {
             adRequest = new AdRequest.Builder().build();
            mAdView.loadAd(adRequest);
         } else {
